@@ -1,0 +1,37 @@
+package com.elvifen.FC00270.assets;
+
+final class AssetCopyTask extends Thread {
+	final AssetsExtractor owner;
+	final boolean overwrite;
+	final String subDirectory;
+	AssetCopyTask(AssetsExtractor assetsExtractor, boolean isPackRom,String filename) {
+		owner = assetsExtractor;
+		overwrite = isPackRom;
+		subDirectory = filename;
+	}
+
+	public final void run() {
+		
+		try {
+			Thread.sleep(100);
+			// Pack ROMs go under the parent of the files dir; everything else under getBaseDir().
+			if(overwrite){
+				String parentDir = AssetsExtractor.getParentDirPath();
+				owner.copyAssetDir(subDirectory, parentDir);
+			}
+			else{
+			
+				String toDir = AssetsExtractor.getBaseDir();
+				owner.copyAssetDir(subDirectory, toDir);
+			}
+			//复制版本号
+			AssetsExtractor.copyAssetFile("/data/data/com.elvifen.FC00270/assetsDataVersion.cfg","assetsDataVersion.cfg");
+			
+		}  
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+	
+	}
+
+}
