@@ -19,8 +19,8 @@ final class AssetCopyHandler extends Handler{
 			MainMenuActivity.assetsTotalSize = activity.srcSize + activity.romSize;
 			// Copies only when free space strictly exceeds the combined size of both asset sets.
 			if (activity.availableSize > MainMenuActivity.assetsTotalSize) {
-				activity.assetsCopier.copy(activity, activity.assetsSrc, true);
-				activity.assetsCopier.copy(activity, activity.assetsRom, false);
+				activity.assetsCopier.extract(activity, activity.assetsSrc, true);
+				activity.assetsCopier.extract(activity, activity.assetsRom, false);
 			} else {
 				activity.progressDialog.dismiss();
 				activity.skipAssetsCopy();

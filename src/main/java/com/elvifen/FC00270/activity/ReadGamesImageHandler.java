@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.elvifen.FC00270.pause.PauseSaveManager;
+import com.elvifen.FC00270.record.PauseSaveManager;
 
 final class ReadGamesImageHandler extends Handler {
 	final ReadGamesActivity activity;
@@ -17,7 +17,7 @@ final class ReadGamesImageHandler extends Handler {
 		// slot.
 		if (((Message) msg).obj.equals("showImage")) {
 			int what = ((Message) msg).what;
-			if (activity.gameRecords.gameRecordBitmap[what] == null) {
+			if (activity.gameRecords.bitmaps[what] == null) {
 				// With no bitmap yet, the image thread is asked to pause unless ready. The return
 				// leaves the loading view visible.
 				PauseSaveManager.loadOk = false;
@@ -27,7 +27,7 @@ final class ReadGamesImageHandler extends Handler {
 				return ;
 			} else {
 				activity.recordImages[what]
-						.setImageBitmap(activity.gameRecords.gameRecordBitmap[what]);
+						.setImageBitmap(activity.gameRecords.bitmaps[what]);
 				
 			}
 			activity.loadingViews[what].setVisibility(View.GONE);

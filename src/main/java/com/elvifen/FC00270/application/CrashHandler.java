@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -53,13 +54,13 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
             sb.append(("App Version = " + pi.versionName + "\n"));  
             // 硬件信息  
             sb.append(("\nHardware Infomation:\n"));  
-            // Reads every Build field by reflection. A null value throws, and the outer catch then
-            // drops the whole report, stack trace included.
+            // Reads every static Build field by reflection; a null value is written as "null".
             Field[] fields = Build.class.getDeclaredFields();  
             for (int i = 0; i < fields.length; ++i) {  
+                if (!Modifier.isStatic(fields[i].getModifiers())) continue;
                 fields[i].setAccessible(true);  
                 sb.append(fields[i].getName() + " = ");  
-                sb.append(fields[i].get(null).toString());  
+                sb.append(fields[i].get(null));  
                 sb.append("\n");  
             }  
             // 错误信息  
