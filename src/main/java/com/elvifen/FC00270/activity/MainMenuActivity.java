@@ -49,7 +49,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
 				: getFilesDir()).getUsableSpace();
 		messageHandler.sendEmptyMessage(853);
 		assetCopyHandler.sendEmptyMessage(100);
-		// With unchanged assets no copy was attached to this screen: nothing will close the dialog.
+		// Unless a copy was attached to this screen (assets changed), nothing else closes the dialog.
 		messageHandler.post(new Runnable() {
 			public void run() {
 				if (EmulatorController.getInstance().getLoadingHandler() != progressHandler) {

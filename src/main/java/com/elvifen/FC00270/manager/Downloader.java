@@ -34,15 +34,16 @@ public final class Downloader {
 			byte[] buffer = new byte[4096];
 			long doneSize = 0;
 			int count;
-			int percentage = 0;
+			int lastPercentage = 0;
 			while (!stopped && (count = input.read(buffer)) > 0) {
 				output.write(buffer, 0, count);
 				doneSize += count;
 				if (sizeHandler != null) {
 					sizeHandler.sendMessage(sizeHandler.obtainMessage(count, "downloadSize"));
 				}
-				if (doneSize * 100 / totalSize != percentage) {
-					percentage = (int) (doneSize * 100 / totalSize);
+				int percentage = (int) (doneSize * 100 / totalSize);
+				if (percentage != lastPercentage) {
+					lastPercentage = percentage;
 					percentHandler.sendEmptyMessage(percentage);
 				}
 			}
