@@ -39,7 +39,7 @@ public class StartTest {
 	@Test
 	public void logoLeadsToMainMenuOnce() throws Exception {
 		LogoActivity logo = Robolectric.setupActivity(LogoActivity.class);
-		Thread.sleep(2500);
+		TestSupport.waitFor(() -> shadowOf(logo).peekNextStartedActivity() != null);
 		Intent next = shadowOf(logo).getNextStartedActivity();
 		assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
 		assertNull(shadowOf(logo).getNextStartedActivity());
