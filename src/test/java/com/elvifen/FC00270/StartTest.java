@@ -39,11 +39,10 @@ public class StartTest {
 	@Test
 	public void logoLeadsToMainMenuOnce() throws Exception {
 		LogoActivity logo = Robolectric.setupActivity(LogoActivity.class);
-		TestSupport.waitFor(() -> shadowOf(logo).peekNextStartedActivity() != null);
+		TestSupport.waitFor(() -> logo.isFinishing());
 		Intent next = shadowOf(logo).getNextStartedActivity();
 		assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
 		assertNull(shadowOf(logo).getNextStartedActivity());
-		assertTrue(logo.isFinishing());
 
 		MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, next).setup().get();
 		TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
