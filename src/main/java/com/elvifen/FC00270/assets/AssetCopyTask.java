@@ -24,12 +24,20 @@ final class AssetCopyTask extends Thread {
 				String toDir = AssetsExtractor.getBaseDir();
 				owner.copyAssetDir(subDirectory, toDir);
 			}
-			//复制版本号
-			AssetsExtractor.copyAssetFile("/data/data/com.elvifen.FC00270/assetsDataVersion.cfg","assetsDataVersion.cfg");
-			
+			//复制版本号, unless the other asset set's copy failed
+			synchronized (owner) {
+				if (!owner.copyFailed) {
+					AssetsExtractor.copyAssetFile("/data/data/com.elvifen.FC00270/assetsDataVersion.cfg","assetsDataVersion.cfg");
+				}
+			}
 		}  
 		catch (Exception e) {
 			e.printStackTrace();
+			// No version file, so the next start copies again.
+			synchronized (owner) {
+				owner.copyFailed = true;
+				new java.io.File("/data/data/com.elvifen.FC00270/assetsDataVersion.cfg").delete();
+			}
 		}
 	
 	}

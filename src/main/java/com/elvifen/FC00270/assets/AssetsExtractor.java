@@ -37,6 +37,8 @@ public final class AssetsExtractor extends AssetExtractorBase {
     
 
 	private static long copyTimestamp = 0L;
+	/** Set by a copy task that failed; the tasks of both asset sets share this extractor. */
+	boolean copyFailed = false;
 
 	/**
 	 * Collects chars up to the first zero byte, one byte per char; callers pass zero-filled
@@ -114,9 +116,10 @@ public final class AssetsExtractor extends AssetExtractorBase {
     }
     /**
      * Mirrors the asset folder under to, recursing into subfolders. An empty asset folder counts
-     * as a file here, since isAssetDirectory only sees non-empty lists.
+     * as a file here, since isAssetDirectory only sees non-empty lists. A file that can't be listed,
+     * opened or written throws, so the copy task leaves the version file unwritten.
      */
-    void copyAssetDir(String from,String to) {
+    void copyAssetDir(String from,String to) throws IOException {
 		try {
 			
 			String[] list = appContext.getAssets().list(from);
@@ -133,15 +136,19 @@ public final class AssetsExtractor extends AssetExtractorBase {
 	                }
                   catch (Exception e) {
 	                   e.printStackTrace();
+	                   throw e;
 	                }
 					
 					String[] splitTemp = temp.split("/");
 					
-					extractFile(myInput, to, splitTemp[splitTemp.length-1], getAssetSize(appContext,temp),fileManager.getLoadingHandler(),false);
+					if (!extractFile(myInput, to, splitTemp[splitTemp.length-1], getAssetSize(appContext,temp),fileManager.getLoadingHandler(),false)) {
+						throw new IOException("Cannot copy asset " + temp);
+					}
 				}
 			}
 		} catch (Exception  e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
     

@@ -121,6 +121,7 @@ public final class PauseSaveManager {
                   // Replaces bitmaps[slot] on each successful read; a missing file leaves the
                   // previous bitmap there.
                   this.bitmaps[slot] = bitmapDecoder.decode(fis,2);
+                  fis.close();
                   if(bitmaps[slot] == null){
                 	  loadOk = false;
                   }
@@ -152,7 +153,7 @@ public final class PauseSaveManager {
 			//游戏运行中，将当前暂停存档复制到该槽
 			ready = false;
 			
-			// PauseSaveCopyTask reads this field, so it must be set before start().
+			// PauseSaveCopyTask takes this field when it is made, so it must be set first.
 			this.slot = slot;
 			PauseSaveCopyTask copyTask = new PauseSaveCopyTask(this);
 			copyTask.start();

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,18 @@ public class AssetsTest {
 		TestSupport.waitFor(() -> menu.progressDialog != null);
 		Thread.sleep(300);
 		assertFalse(menu.progressDialog.isShowing());
+		assertFalse(VERSION.exists());
+	}
+
+	@Test
+	public void failedCopyLeavesVersionUnwrittenForNextStart() throws Exception {
+		VERSION.delete();
+		String dataDir = RuntimeEnvironment.getApplication().getFilesDir().getParent();
+		new File(dataDir, "overlays/gamepad.cfg").mkdirs();
+		MainMenuActivity menu = Robolectric.setupActivity(MainMenuActivity.class);
+		File pack = new File(dataDir, "FC00270.zip");
+		TestSupport.waitFor(() -> pack.length() == menu.getAssetsSize("assetsRom"));
+		Thread.sleep(300);
 		assertFalse(VERSION.exists());
 	}
 }
