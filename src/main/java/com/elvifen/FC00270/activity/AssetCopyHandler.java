@@ -13,9 +13,9 @@ final class AssetCopyHandler extends Handler{
 	@Override
 	public final void dispatchMessage(Message msg) {
 		if (msg.what == 100) {
-			activity.srcSize = activity.getAssetsSize((activity.assetsSrc));
+			activity.srcSize = activity.getAssetsSize(activity.assetsSrc);
 			activity.copiedSize = 0;
-			activity.romSize = activity.getAssetsSize((activity.assetsRom));
+			activity.romSize = activity.getAssetsSize(activity.assetsRom);
 			MainMenuActivity.assetsTotalSize = activity.srcSize + activity.romSize;
 			// Copies only when free space strictly exceeds the combined size of both asset sets.
 			if (activity.availableSize > MainMenuActivity.assetsTotalSize) {

@@ -14,9 +14,9 @@ final class DownloadProgressHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		// Only messages tagged "downloadSize" count, and what carries the bytes added since the
 		// last report.
-		if ("downloadSize".equals(((Message) msg).obj)) {
+		if ("downloadSize".equals(msg.obj)) {
 			final long downloadSumSize = activity.downloader.getTotalSize();
-			activity.downloadedSize += ((Message) msg).what;
+			activity.downloadedSize += msg.what;
 			// For example, 512 bytes of 2048 gives 25. The total must be nonzero.
 			final int percentage = (int) (activity.downloadedSize * 100 / downloadSumSize);
 			activity.progressDialog.setProgress(percentage);

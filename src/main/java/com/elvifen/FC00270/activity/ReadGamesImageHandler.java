@@ -15,8 +15,8 @@ final class ReadGamesImageHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		// obj must be non-null. The "showImage" tag selects this path, and what indexes the record
 		// slot.
-		if (((Message) msg).obj.equals("showImage")) {
-			int what = ((Message) msg).what;
+		if (msg.obj.equals("showImage")) {
+			int what = msg.what;
 			if (activity.gameRecords.bitmaps[what] == null) {
 				// With no bitmap yet, the image thread is asked to pause unless ready. The return
 				// leaves the loading view visible.

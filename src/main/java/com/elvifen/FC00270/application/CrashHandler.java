@@ -35,7 +35,7 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
     /**  * attach the exception handler to the current context*/  
     public final void setup(Context context) {  
         // This replaces any earlier default handler, and that handler is never chained to.
-        this.context = Context.class.cast(context);  
+        this.context = context;  
         // the default exception handler will be attached  
         Thread.setDefaultUncaughtExceptionHandler(this);  
     } 
@@ -48,12 +48,12 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
         try {  
             // 应用信息  
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);  
-            sb.append(("************************************\n"));  
-            sb.append((new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "\n"));  
-            sb.append(("App Name = " + pi.packageName + "\n"));  
-            sb.append(("App Version = " + pi.versionName + "\n"));  
+            sb.append("************************************\n");  
+            sb.append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "\n");  
+            sb.append("App Name = " + pi.packageName + "\n");  
+            sb.append("App Version = " + pi.versionName + "\n");  
             // 硬件信息  
-            sb.append(("\nHardware Infomation:\n"));  
+            sb.append("\nHardware Infomation:\n");  
             // Reads every static Build field by reflection; a null value is written as "null".
             Field[] fields = Build.class.getDeclaredFields();  
             for (int i = 0; i < fields.length; ++i) {  
@@ -64,12 +64,12 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 sb.append("\n");  
             }  
             // 错误信息  
-            sb.append(("\nError Infomation:\n"));  
+            sb.append("\nError Infomation:\n");  
             StringWriter sw = new StringWriter();  
             PrintWriter pw = new PrintWriter(sw);  
             ex.printStackTrace(pw);  
             sb.append(sw.toString());  
-            sb.append(("******************end***************\n"));  
+            sb.append("******************end***************\n");  
             //需要记录的信息转换成字符串。  
             String errorlog = sb.toString();  
             // 将错误信息输出至日志文件  
