@@ -30,8 +30,8 @@ public class GlobalApplication extends Application {
 	private RecordStore recordStore;
 	private ConfigStore configStore;
 	private GameStore gameStore;
-	private PauseSaveManager imageStore;
-	EmulatorController storageHelper;
+	private PauseSaveManager pauseSaveManager;
+	EmulatorController emulatorController;
 
 	public static boolean sdCardAvailable = false;
 
@@ -47,8 +47,8 @@ public class GlobalApplication extends Application {
 		this.recordStore = RecordStore.getInstance();
 		this.configStore = ConfigStore.getInstance();
 		this.gameStore = GameStore.getInstance();
-		this.imageStore = PauseSaveManager.getInstance();
-		this.storageHelper = EmulatorController.getInstance();
+		this.pauseSaveManager = PauseSaveManager.getInstance();
+		this.emulatorController = EmulatorController.getInstance();
 		this.context = this;
 	}
 
@@ -80,8 +80,8 @@ public class GlobalApplication extends Application {
 		JNIemu.setSaveLoadEnable(1);
 		JNIemu.setResetMode(0);
 		recordStore.init();
-		imageStore.resetSlot();
-		storageHelper.load();
+		pauseSaveManager.resetSlot();
+		emulatorController.load();
 		GameStore.init();
 		configStore.load();
 		opdInput.start();

@@ -20,7 +20,7 @@ import java.io.OutputStream;
 import java.util.Arrays;
 
 public final class AssetsExtractor extends AssetExtractorBase {
-	EmulatorController fileManager =  EmulatorController.getInstance();
+	EmulatorController emulatorController =  EmulatorController.getInstance();
 	static Context appContext = null;
     /**
      * Parent of getFilesDir(), e.g. /data/data/pkg/files gives /data/data/pkg. The leading empty
@@ -141,7 +141,7 @@ public final class AssetsExtractor extends AssetExtractorBase {
 					
 					String[] splitTemp = temp.split("/");
 					
-					if (!extractFile(myInput, to, splitTemp[splitTemp.length-1], getAssetSize(appContext,temp),fileManager.getLoadingHandler(),false)) {
+					if (!extractFile(myInput, to, splitTemp[splitTemp.length-1], getAssetSize(appContext,temp),emulatorController.getLoadingHandler(),false)) {
 						throw new IOException("Cannot copy asset " + temp);
 					}
 				}
@@ -228,9 +228,9 @@ public final class AssetsExtractor extends AssetExtractorBase {
 		storageInitializer.prepare();
 		if(isVersionChanged()){
 		
-			fileManager.prepareAssetUpdate();
+			emulatorController.prepareAssetUpdate();
 			
-			fileManager.attach(MainMenuActivity.instance);
+			emulatorController.attach(MainMenuActivity.instance);
 
 		
 		AssetCopyTask copyTask = new AssetCopyTask(this,isPackRom,filename);

@@ -32,10 +32,10 @@ public final class PauseSaveManager {
 	String[] bmpNames = {"pausesave.bmp0","pausesave.bmp1","pausesave.bmp2","pausesave.bmp3","pausesave.bmp4","pausesave.bmp5"};
 	String[] stateNames = {"pausesave.state0","pausesave.state1","pausesave.state2","pausesave.state3","pausesave.state4","pausesave.state5" };
 	String currentBmpPath;
-	private EmulatorController fileManager ;
+	private EmulatorController emulatorController ;
 	private BitmapDecoder bitmapDecoder ;
 	private PauseSaveManager(){
-		fileManager = EmulatorController.getInstance();
+		emulatorController = EmulatorController.getInstance();
 		bitmapDecoder = new BitmapDecoder();
 	}
 	
@@ -65,7 +65,7 @@ public final class PauseSaveManager {
 		Message msg = new Message();
 		msg.obj = "showImage";
 		msg.what = slot;
-		fileManager.getImageHandler().sendMessage(msg);
+		emulatorController.getImageHandler().sendMessage(msg);
 	}
 	
 	/**
@@ -149,7 +149,7 @@ public final class PauseSaveManager {
 	{	
 		String statePath ;
 		// While playing, the current pause save is copied into the slot on a background thread.
-		if(fileManager.isPlaying){
+		if(emulatorController.isPlaying){
 			//游戏运行中，将当前暂停存档复制到该槽
 			ready = false;
 			
@@ -210,10 +210,10 @@ public final class PauseSaveManager {
 	}
 	
 	public final void sendRefreshMessage(){
-		android.os.Handler elApplicationHandler = fileManager.getRefreshHandler();
+		android.os.Handler refreshHandler = emulatorController.getRefreshHandler();
 		// Does nothing while no refresh handler is set.
-		if(elApplicationHandler != null){
-			elApplicationHandler.sendEmptyMessage(991);
+		if(refreshHandler != null){
+			refreshHandler.sendEmptyMessage(991);
 		}
 	}
 	
