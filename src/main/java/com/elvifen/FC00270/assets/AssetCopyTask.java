@@ -2,20 +2,20 @@ package com.elvifen.FC00270.assets;
 
 final class AssetCopyTask extends Thread {
 	final AssetsExtractor owner;
-	final boolean overwrite;
+	final boolean toAppDir;
 	final String subDirectory;
-	AssetCopyTask(AssetsExtractor assetsExtractor, boolean isPackRom,String filename) {
+	AssetCopyTask(AssetsExtractor assetsExtractor, boolean toAppDir,String assetDir) {
 		owner = assetsExtractor;
-		overwrite = isPackRom;
-		subDirectory = filename;
+		this.toAppDir = toAppDir;
+		subDirectory = assetDir;
 	}
 
 	public final void run() {
 		
 		try {
 			Thread.sleep(100);
-			// Pack ROMs go under the parent of the files dir; everything else under getBaseDir().
-			if(overwrite){
+			// toAppDir: under the parent of the files dir; otherwise under getBaseDir().
+			if(toAppDir){
 				String parentDir = AssetsExtractor.getParentDirPath();
 				owner.copyAssetDir(subDirectory, parentDir);
 			}

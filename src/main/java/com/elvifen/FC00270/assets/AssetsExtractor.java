@@ -161,34 +161,34 @@ public final class AssetsExtractor extends AssetExtractorBase {
 	 */
 	private boolean isVersionChanged() {
 		boolean ret = false;
-		byte[] atrList = new byte[1024];
+		byte[] buffer = new byte[1024];
 		String fileName;
 		String currentVersion = null;
 		String oldVersion = null;
-		File isExistFile;
+		File versionFile;
 
 		
 			try {
 				
 				
 				fileName = "/data/data/com.elvifen.FC00270/assetsDataVersion.cfg";
-				isExistFile = new File(fileName);
-				if (!isExistFile.exists()) {
+				versionFile = new File(fileName);
+				if (!versionFile.exists()) {
 					return true;
 				}
 
 				FileInputStream fis = new FileInputStream(fileName);
-				fis.read(atrList);
-				oldVersion = bytesToString(atrList);
+				fis.read(buffer);
+				oldVersion = bytesToString(buffer);
 				fis.close();
 
 				// Cleared so bytes left from the stored version cannot run past the end of the
 				// shorter bundled one.
-				Arrays.fill(atrList, (byte) 0);
+				Arrays.fill(buffer, (byte) 0);
 				InputStream inputStream = appContext.getAssets().open(
 						"assetsDataVersion.cfg");
-				inputStream.read(atrList);
-				currentVersion = bytesToString(atrList);
+				inputStream.read(buffer);
+				currentVersion = bytesToString(buffer);
 				inputStream.close();
 			} catch (FileNotFoundException e) {
 				return true;
@@ -222,7 +222,7 @@ public final class AssetsExtractor extends AssetExtractorBase {
      * Storage is prepared on every call; copying starts only when the version changed, and runs on
      * a background thread without waiting.
      */
-    public final void extract(Context context,String filename,boolean isPackRom){
+    public final void extract(Context context,String assetDir,boolean toAppDir){
     	appContext = context;
     	StorageInitializer storageInitializer = new StorageInitializer(appContext);
 		storageInitializer.prepare();
@@ -233,7 +233,7 @@ public final class AssetsExtractor extends AssetExtractorBase {
 			emulatorController.attach(MainMenuActivity.instance);
 
 		
-		AssetCopyTask copyTask = new AssetCopyTask(this,isPackRom,filename);
+		AssetCopyTask copyTask = new AssetCopyTask(this,toAppDir,assetDir);
 		copyTask.start();
 		}
     }
