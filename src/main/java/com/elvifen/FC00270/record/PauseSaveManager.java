@@ -70,19 +70,19 @@ public final class PauseSaveManager {
 	
 	/**
 	 * Copies into saveFileName + ".tmp", then renames it onto the target, so an exception mid-copy
-	 * leaves the old slot file in place. Nothing happens if bmpPath is missing. saveDir must end
+	 * leaves the old slot file in place. Nothing happens if srcPath is missing. saveDir must end
 	 * with "/".
 	 */
-	static  void copyFile(PauseSaveManager manager,String bmpPath, String saveDir, String saveFileName){
-		 InputStream bmpIs = null;
-		  OutputStream bmpOs = null;
+	static  void copyFile(PauseSaveManager manager,String srcPath, String saveDir, String saveFileName){
+		 InputStream input = null;
+		  OutputStream output = null;
 		  byte[] data = new byte[1024];
-		  int bmplen ;
+		  int length ;
 			
 			try {
-				File fileBmp = new File(bmpPath);
-			  			 if(fileBmp.exists()){
-			  				 bmpIs = new FileInputStream(fileBmp); 
+				File srcFile = new File(srcPath);
+			  			 if(srcFile.exists()){
+			  				 input = new FileInputStream(srcFile); 
 			                  
 			  				File dirFile = new File(saveDir);
 			  				if(! dirFile.exists()){
@@ -96,12 +96,12 @@ public final class PauseSaveManager {
 			  					fileTmp.delete();
 			  				}
 			  				fileTmp.createNewFile();
-			  				bmpOs =  new FileOutputStream(fileTmp);
-			  				while((bmplen = bmpIs.read(data))>0){
-			  					 bmpOs.write(data, 0, bmplen);
+			  				output =  new FileOutputStream(fileTmp);
+			  				while((length = input.read(data))>0){
+			  					 output.write(data, 0, length);
 			  				}
-			  				bmpIs.close();
-			  				bmpOs.close();
+			  				input.close();
+			  				output.close();
 			  				
 			  				//将临时文件重命名为目标文件
 							fileTmp.renameTo(new File(saveDir + saveFileName));
@@ -188,21 +188,18 @@ public final class PauseSaveManager {
 	 */
 	public final void refreshSlotStates(){
 		boolean bmpExists;
-		boolean state32Exists;
-		boolean state33Exists;
+		boolean stateExists;
 		
 		
 		for(int i=0;i<6;i++){
 			bmpExists = fileExists("/data/data/com.elvifen.FC00270/savestates/",bmpNames[i]);
 			
-			state32Exists = fileExists("/data/data/com.elvifen.FC00270/savestates/",stateNames[i]);
+			stateExists = fileExists("/data/data/com.elvifen.FC00270/savestates/",stateNames[i]);
 			
-			
-			state33Exists = fileExists("/data/data/com.elvifen.FC00270/savestates/",stateNames[i]);
 			this.loadBitmap("/data/data/com.elvifen.FC00270/savestates/" + bmpNames[i],i);
 				
 			//pause图片，游戏记录，都存在才显示
-			if(bmpExists && state32Exists && state33Exists){
+			if(bmpExists && stateExists){
 				postShowImage(i);
 				
 			}
