@@ -36,7 +36,7 @@ final class AssetCopyTask extends Thread {
 			// No version file, so the next start copies again.
 			synchronized (owner) {
 				owner.copyFailed = true;
-				new java.io.File("/data/data/com.elvifen.FC00270/assetsDataVersion.cfg").delete();
+				owner.emulatorController.prepareAssetUpdate();
 			}
 		}
 	
